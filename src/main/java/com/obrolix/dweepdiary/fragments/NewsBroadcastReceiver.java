@@ -1,0 +1,20 @@
+package com.obrolix.dweepdiary.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Fires on "LOAD_LATEST" broadcasts while ListFragment has it registered, between j() and k().
+ */
+class NewsBroadcastReceiver extends BroadcastReceiver {
+    final ListFragment fragment;
+
+    NewsBroadcastReceiver(ListFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        fragment.loadLatest();
+    }
+}

@@ -1,0 +1,14 @@
+package com.obrolix.dweepdiary.gcm;
+
+import android.os.Bundle;
+
+/**
+ * Callbacks from GcmManager. Token and failure results come from registration; messages come from
+ * GCMListenerService.
+ */
+public interface GcmListener {
+    void onToken(String token);
+    void onMessage(String id, Bundle data);
+    void onRegistrationFailed();
+
+}

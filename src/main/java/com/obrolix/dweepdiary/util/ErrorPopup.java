@@ -1,0 +1,87 @@
+package com.obrolix.dweepdiary.util;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.obrolix.dweepdiary.R;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeoutException;
+
+public abstract class ErrorPopup implements View.OnClickListener {
+    LinearLayout container;
+
+    public ErrorPopup(Context context, View viewroot, Throwable error) {
+        Log.e("ERROR", error + " - - " + error.getMessage());
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        container = (LinearLayout) viewroot.findViewById(R.id.pop_container);
+        View infView = inflater.inflate(R.layout.error_view, null);
+        infView.findViewById(R.id.retry_root).setOnClickListener(this);
+
+        if (error instanceof NoNetworkException) {
+            TextView errorMessage = (TextView) infView.findViewById(R.id.error_text);
+            errorMessage.setText(error.getMessage());
+
+        } else if (error instanceof TimeoutException) {
+            container.setVisibility(View.GONE);
+            onRetry();
+            return;
+        } else if (error instanceof SocketTimeoutException) {
+            container.setVisibility(View.GONE);
+            onRetry();
+            return;
+        } else if (error instanceof UnknownHostException) {
+        }
+        container.removeAllViews();
+        container.addView(infView);
+        container.setVisibility(View.VISIBLE);
+    }
+
+    public ErrorPopup(Context context, View viewroot, int code) {
+        Log.e("STATUS CODE", "" + String.valueOf(code));
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        container = (LinearLayout) viewroot.findViewById(R.id.pop_container);
+        View infView = inflater.inflate(R.layout.error_view, null);
+        infView.findViewById(R.id.retry_root).setOnClickListener(this);
+        container.removeAllViews();
+        container.addView(infView);
+        container.setVisibility(View.VISIBLE);
+    }
+
+    public ErrorPopup(Throwable error) {
+        Log.e("ERROR", error + " - - " + error.getMessage());
+        if (error instanceof TimeoutException) {
+            onRetry();
+        } else if (error instanceof SocketTimeoutException) {
+            onRetry();
+        } else if (error instanceof UnknownHostException) {
+            onError();
+        } else {
+            onError();
+        }
+    }
+
+    public ErrorPopup(int code) {
+        Log.e("STATUS CODE", "" + String.valueOf(code));
+        onError();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.retry_root:
+                container.setVisibility(View.GONE);
+                onRetry();
+                break;
+        }
+    }
+
+    public abstract void onRetry();
+
+    public abstract void onError();
+}
