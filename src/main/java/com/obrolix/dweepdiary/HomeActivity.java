@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.cc;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 
@@ -33,7 +32,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Hosts the two category tabs and their pager. It also reacts to GCM tokens and messages, and
  * syncs the token with the server keyed by the device IMEI.
  */
-public class HomeActivity extends u implements GcmListener {
+public class HomeActivity extends AppCompatActivity implements GcmListener {
 
     List<Category> categories ;
     UserPrefs userStore;
@@ -68,12 +67,12 @@ public class HomeActivity extends u implements GcmListener {
 
 
         // 2. Set up the main toolbar; the menu goes on the tabs toolbar
-        toolbar.b("");
-        a(toolbar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
 
         // inflate main menu
-        toolbarTabs.a(R.menu.main_menu);
-        toolbarTabs.a(new HomeMenuListener(this));
+        toolbarTabs.inflateMenu(R.menu.main_menu);
+        toolbarTabs.setOnMenuItemClickListener(new HomeMenuListener(this));
 
         // 3. Load the stored user and set up the category tabs
         userStore = new UserPrefs(context);
@@ -100,7 +99,7 @@ public class HomeActivity extends u implements GcmListener {
 	    for(int i=0; i < categories.size(); i++ ) {
 	        // The tag is the id as a string, for example "0" for news, and CategoryPagerAdapter
 	        // parses it back with Integer.parseInt.
-	        tabs.a(tabs.a().a(categories.get(i).title).a((Object) String.valueOf(categories.get(i).id)));
+	        tabs.addTab(tabs.newTab().setText(categories.get(i).title).setTag((Object) String.valueOf(categories.get(i).id)));
         }
 	    // set the selected color to accent
 	    tabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorAccent));
@@ -109,17 +108,17 @@ public class HomeActivity extends u implements GcmListener {
 	    tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
 
         // Setup the pagerAdapter to page, and tabs.
-        pagerAdapter = new CategoryPagerAdapter(f(), tabs);
-        pager.a(pagerAdapter);
+        pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager(), tabs);
+        pager.setAdapter(pagerAdapter);
         // A limit equal to the category count (2 here) keeps every page alive instead of
         // recreating it on swipe.
         pager.setOffscreenPageLimit(categories.size());
 
         // Now setup a listener on the viewpager to notify when the user selects a postion
-        pager.a(new cc(tabs));
+        pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
 
         // Setup a listener on the tab to notify viewpager when the user selects a tab
-        tabs.a(new HomeTabListener(this));
+        tabs.setOnTabSelectedListener(new HomeTabListener(this));
     }
 
     @Override
@@ -176,7 +175,7 @@ public class HomeActivity extends u implements GcmListener {
             // Back from any later page returns to the first page; only on the first page does it
             // leave the activity.
             pager.setCurrentItem(0, true);
-            tabs.a(0, 0.0f, true);
+            tabs.setScrollPosition(0, 0.0f, true);
         } else {
             super.onBackPressed();
         }

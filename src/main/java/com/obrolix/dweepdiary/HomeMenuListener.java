@@ -1,13 +1,13 @@
 package com.obrolix.dweepdiary;
 
 import android.content.Intent;
-import android.support.v7.widget.gh;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
  * Handles clicks on main_menu, which is inflated on the tabs toolbar.
  */
-class HomeMenuListener implements gh {
+class HomeMenuListener implements Toolbar.OnMenuItemClickListener {
     final HomeActivity activity;
 
     HomeMenuListener(HomeActivity activity) {
@@ -15,7 +15,7 @@ class HomeMenuListener implements gh {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_share:
                 Intent share = new Intent();

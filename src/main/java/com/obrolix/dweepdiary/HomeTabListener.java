@@ -1,12 +1,11 @@
 package com.obrolix.dweepdiary;
 
-import android.support.design.widget.bx;
-import android.support.design.widget.cb;
+import android.support.design.widget.TabLayout;
 
 /**
  * Keeps the pager in step with tab clicks.
  */
-class HomeTabListener implements bx {
+class HomeTabListener implements TabLayout.OnTabSelectedListener {
     final HomeActivity activity;
 
     HomeTabListener(HomeActivity activity) {
@@ -14,18 +13,18 @@ class HomeTabListener implements bx {
     }
 
     @Override
-    public void a(cb tab) {
-        // Moves the pager to the position given by tab.d(). The other two callbacks do nothing.
-        activity.pager.setCurrentItem(tab.d());
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Moves the pager to the position given by tab.getPosition(). The other two callbacks do nothing.
+        activity.pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(cb tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(cb tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

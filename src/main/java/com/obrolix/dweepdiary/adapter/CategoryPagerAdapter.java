@@ -3,8 +3,8 @@ package com.obrolix.dweepdiary.adapter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.obrolix.dweepdiary.fragments.ContactFragment;
 import com.obrolix.dweepdiary.fragments.ListFragment;
@@ -12,12 +12,12 @@ import com.obrolix.dweepdiary.fragments.ListFragment;
 /**
  * Creates one page per tab. It picks the fragment from the tab's string tag.
  */
-public class CategoryPagerAdapter extends am {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     TabLayout tabs;
     int tabCount;
 
-    public CategoryPagerAdapter(ab fm, TabLayout tabs) {
+    public CategoryPagerAdapter(FragmentManager fm, TabLayout tabs) {
         super(fm);
         this.tabs = tabs;
         // Read once here, so tabs added later are not counted. HomeActivity adds all tabs before
@@ -26,34 +26,34 @@ public class CategoryPagerAdapter extends am {
       }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment f;
 
         // Tag "0" gives ListFragment, and any other tag gives ContactFragment. In both cases the
         // parsed tag goes in as category_id, so a non-numeric tag throws.
-        if (tabs.a(position).a().toString().equals("0")) {
+        if (tabs.getTabAt(position).getTag().toString().equals("0")) {
             f = new ListFragment();
             Bundle b =new Bundle();
-            b.putInt("category_id", Integer.parseInt(tabs.a(position).a().toString()));  //Returns 0 for the news tab
-            f.b(b);
+            b.putInt("category_id", Integer.parseInt(tabs.getTabAt(position).getTag().toString()));  //Returns 0 for the news tab
+            f.setArguments(b);
         } else {
             f = new ContactFragment();
             Bundle b =new Bundle();
-            b.putInt("category_id", Integer.parseInt(tabs.a(position).a().toString()));
-            f.b(b);
+            b.putInt("category_id", Integer.parseInt(tabs.getTabAt(position).getTag().toString()));
+            f.setArguments(b);
         }
 
         return f;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Reports every page as POSITION_NONE rather than keeping it at a fixed position.
         return POSITION_NONE;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabCount;
     }
 }

@@ -1,8 +1,7 @@
 package com.obrolix.dweepdiary.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dy;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.obrolix.dweepdiary.holder.NewsGridItem;
@@ -14,18 +13,18 @@ import java.util.List;
 /**
  * A grid of News items with a single view type; the viewType argument is ignored.
  */
-public class NewsGridAdapter extends dy {
+public class NewsGridAdapter extends RecyclerView.Adapter {
 
     List<News> news;
     Context context;
 
     @Override
-    public ey a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(ey holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because createHolder always returns a NewsGridItem, whose type is a
         // NewsItemHolder.
         bindHolder((NewsItemHolder)holder, position);
@@ -48,7 +47,7 @@ public class NewsGridAdapter extends dy {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         return news.size();
     }

@@ -1,8 +1,7 @@
 package com.obrolix.dweepdiary.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dy;
-import android.support.v7.widget.ey;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,18 +25,18 @@ import java.util.List;
  * Maps each Row's type string to a view type and holder. Subclasses supply paging through
  * onReachedEnd and retrying through onRetry.
  */
-public abstract class RowAdapter extends dy {
+public abstract class RowAdapter extends RecyclerView.Adapter {
 
     List<Row> rows;
     Context context;
 
     @Override
-    public ey a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(ey holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         bindHolder((RowHolder)holder, position);
     }
 
@@ -83,7 +82,7 @@ public abstract class RowAdapter extends dy {
     public void bindHolder(RowHolder holder, int position) {
         // Fires every time the last row is bound. With 10 rows, that is whenever position 9 binds,
         // so onReachedEnd may run more than once for the same end.
-        if(position >= a() - 1) onReachedEnd();
+        if(position >= getItemCount() - 1) onReachedEnd();
         holder.bind(rows.get(position));
     }
 
@@ -91,7 +90,7 @@ public abstract class RowAdapter extends dy {
     abstract public void onRetry();
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return rows.size();
     }
 
@@ -124,7 +123,7 @@ public abstract class RowAdapter extends dy {
 
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         int type = 0;
         switch (rows.get(position).type) {
             case "news":

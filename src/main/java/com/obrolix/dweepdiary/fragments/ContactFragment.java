@@ -40,10 +40,10 @@ public class ContactFragment extends Fragment implements TextWatcher {
     Context context;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.contact, container, false);
         ButterKnife.bind(this, rootView);
-        context = c();
+        context = getActivity();
         // One watcher serves all three fields, so typing in any of them also clears errors shown
         // on the other two.
         name.addTextChangedListener(this);
@@ -80,11 +80,11 @@ public class ContactFragment extends Fragment implements TextWatcher {
 
     void showSnackbar(String text){
         Snackbar snackbar = Snackbar
-                .a(rootView, text, Snackbar.LENGTH_LONG);
-        View sbView = snackbar.a();
+                .make(rootView, text, Snackbar.LENGTH_LONG);
+        View sbView = snackbar.getView();
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/light.ttf"));
         textView.setTextColor(Color.parseColor("#e74c3c"));
-        snackbar.b();
+        snackbar.show();
     }
 }

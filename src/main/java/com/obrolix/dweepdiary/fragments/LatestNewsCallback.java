@@ -31,10 +31,10 @@ class LatestNewsCallback implements Callback<List<Row>> {
                     for (int i = 0; i < latestRows.size(); i++) {
                         fragment.rows.add(i, latestRows.get(i));
                         if (latestRows.get(i).type.contains("news") && !fragment.newsCache.hasRemoteId(latestRows.get(i).news.id)) {
-                            fragment.newsCache.insertPost(latestRows.get(i).news.id, fragment.categoryId, new com.google.gson.d().a(latestRows.get(i).news));
+                            fragment.newsCache.insertPost(latestRows.get(i).news.id, fragment.categoryId, new com.google.gson.Gson().toJson(latestRows.get(i).news));
                         }
                     }
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                     // Requests again from the newest cached id, repeating until the server returns
                     // an empty list.
                     fragment.loadLatest();

@@ -70,20 +70,20 @@ public class ListFragment extends Fragment {
     boolean paused = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.list_fragment, container, false);
         ButterKnife.bind(this, rootView);
-        context = c();
+        context = getActivity();
         newsCache = new DatabaseHelper(context);
 
-        categoryId = b().getInt("category_id");
+        categoryId = getArguments().getInt("category_id");
         rows = new ArrayList<>();
 
         rv.setHasFixedSize(true);
-        rv.a(new LinearLayoutManager(context));
-        rv.a(new SpacingItemDecoration(CommonUtils.dpToPx(1), false, false, offset));
+        rv.setLayoutManager(new LinearLayoutManager(context));
+        rv.addItemDecoration(new SpacingItemDecoration(CommonUtils.dpToPx(1), false, false, offset));
         adapter = new ListRowAdapter(this, context, rows);
-        rv.a(adapter);
+        rv.setAdapter(adapter);
 
         apiClient = ApiFactory.createService(ApiClient.class);
 
@@ -91,25 +91,25 @@ public class ListFragment extends Fragment {
         // just stops the spinner, and loadInitialRows fetches the first page instead.
         loadLatest();
         loadInitialRows();
-        swipeRefreshLayout.a(new SwipeRefreshListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         new WebViewConfigurator(context).configure(wVbottomAd);
         return rootView;
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onResume() {
+        super.onResume();
         Log.e("Resume", "Called");
-        // Must stay paired with the unregister in k(). Unregistering a receiver that isn't
+        // Must stay paired with the unregister in onPause(). Unregistering a receiver that isn't
         // registered throws.
         context.registerReceiver(newsReceiver, new IntentFilter("LOAD_LATEST"));
     }
 
     @Override
-    public void k() {
+    public void onPause() {
         context.unregisterReceiver(newsReceiver);
         Log.e("Pause", "Called");
-        super.k();
+        super.onPause();
     }
 
     public BroadcastReceiver newsReceiver = new NewsBroadcastReceiver(this);
@@ -118,7 +118,7 @@ public class ListFragment extends Fragment {
         if (!CommonUtils.isNetworkAvailable(context)){
             CommonUtils.setRefreshing(swipeRefreshLayout, false);
         } else {
-            if (!swipeRefreshLayout.a()){
+            if (!swipeRefreshLayout.isRefreshing()){
                 CommonUtils.setRefreshing(swipeRefreshLayout, true);
             }
             Log.e("LOAD", "LATEST");
@@ -179,7 +179,7 @@ public class ListFragment extends Fragment {
             // last row on success; showOlderError removes it only if it is still last.
             Row loadRow = new Row("load");
             rows.add(loadRow);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             call.enqueue(new OlderNewsCallback(this));
         }
     }
@@ -194,13 +194,13 @@ public class ListFragment extends Fragment {
             for (int i = 0; i<newRows.size(); i++){
                 rows.add(newRows.get(i));
                 if (newRows.get(i).type.contains("news") && !newsCache.hasRemoteId(newRows.get(i).news.id)) {
-                    newsCache.insertPost(newRows.get(i).news.id, categoryId, new com.google.gson.d().a(newRows.get(i).news));
+                    newsCache.insertPost(newRows.get(i).news.id, categoryId, new com.google.gson.Gson().toJson(newRows.get(i).news));
                 }
             }
         } else {
             rows.addAll(newRows);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -221,7 +221,7 @@ public class ListFragment extends Fragment {
         Log.e("LOAD", "OLDER");
         if (rows.get(rows.size()-1).type.equals("load")) {
             rows.remove(rows.size() - 1);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         if (t != null){
             new OlderErrorHandler(this, t);

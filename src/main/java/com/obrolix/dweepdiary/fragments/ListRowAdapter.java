@@ -28,7 +28,7 @@ class ListRowAdapter extends RowAdapter {
         // Drops the last row before fetching again. That row is the "error" row the older-page
         // error handlers append.
         fragment.rows.remove(fragment.rows.size()-1);
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
         fragment.fetchOlderNews();
     }
 }

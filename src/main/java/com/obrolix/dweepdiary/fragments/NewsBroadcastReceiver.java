@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Fires on "LOAD_LATEST" broadcasts while ListFragment has it registered, between j() and k().
+ * Fires on "LOAD_LATEST" broadcasts while ListFragment has it registered, between onResume() and onPause().
  */
 class NewsBroadcastReceiver extends BroadcastReceiver {
     final ListFragment fragment;

@@ -21,6 +21,6 @@ class OlderErrorHandler extends ErrorPopup {
         // Leaves an "error" row at the end of the list. ListRowAdapter.onRetry later removes it as
         // the last row.
         fragment.rows.add(new Row("error"));
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -23,6 +23,6 @@ class OlderHttpErrorHandler extends ErrorPopup {
     @Override
     public void onError(){
         fragment.rows.add(new Row("error"));
-        fragment.adapter.c();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ class OlderNewsCallback implements Callback<List<Row>> {
         if (response.isSuccessful()) {
             // Removes the "load" placeholder that fetchOlderNews appended.
             fragment.rows.remove(fragment.rows.size()-1);
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
             fragment.loadingOlder = false;
             List<Row> rows = response.body();
             if (rows != null) {

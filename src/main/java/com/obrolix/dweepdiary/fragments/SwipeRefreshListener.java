@@ -1,8 +1,8 @@
 package com.obrolix.dweepdiary.fragments;
 
-import android.support.v4.widget.bm;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class SwipeRefreshListener implements bm {
+class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final ListFragment fragment;
 
     SwipeRefreshListener(ListFragment fragment) {
@@ -13,7 +13,7 @@ class SwipeRefreshListener implements bm {
      * Re-runs loadLatest, which stops the spinner itself when offline.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         fragment.loadLatest();
     }
 }

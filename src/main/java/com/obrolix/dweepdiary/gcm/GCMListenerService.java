@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.bl;
 import android.support.v7.app.NotificationCompat;
 import android.util.Log;
 
@@ -49,15 +48,15 @@ public class GCMListenerService extends GcmListenerService {
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(
                         this);
-            mBuilder.a(R.mipmap.ic_launcher)
-                    .a("DWEEP DIARY")
-                    .b(data[0])
-                    .a(pIntent)
-                    .a(true)
-                    .b(-1)
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle("DWEEP DIARY")
+                    .setContentText(data[0])
+                    .setContentIntent(pIntent)
+                    .setAutoCancel(true)
+                    .setDefaults(-1)
                     .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-                    .a(new bl().a(data[0]));
-        Notification notification = mBuilder.a();
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(data[0]));
+        Notification notification = mBuilder.build();
         // The current millisecond time truncated to int gives each notification its own id, so a
         // new one does not replace an earlier one.
         notificationManager.notify(

@@ -49,7 +49,7 @@ public class CarouselHolder extends RowHolder {
         // bind. A recycled holder keeps the items it already holds.
         if(!r.carouselPopulated) {
             items.addAll(r.items);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             r.carouselPopulated = true;
         }
     }

@@ -19,7 +19,7 @@ import com.obrolix.dweepdiary.model.News;
 
 /**
  * A single card inside a carousel. Tapping it opens WebViewActivity with the bound News under the
- * "data" extra.
+ * "com.obrolix.dweepdiary.ShowNews" extra.
  */
 public class NewsGridItem extends NewsItemHolder implements View.OnClickListener {
     @Bind(R.id.row_view) LinearLayout rowView;
@@ -50,16 +50,16 @@ public class NewsGridItem extends NewsItemHolder implements View.OnClickListener
         // Concatenating with "" shows a null title as the text "null".
         title.setText(""+n.title);
 
-        Glide.with(context).load(n.photo).d().into(photo);
+        Glide.with(context).load(n.photo).centerCrop().into(photo);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.row_view:
-                // The key here is "data", while NewsHolder passes its News under a different key.
+                // The same key as NewsHolder's, which WebViewActivity reads.
                 context.startActivity(new Intent(context, WebViewActivity.class)
-                        .putExtra("data", news));
+                        .putExtra("com.obrolix.dweepdiary.ShowNews", news));
                 break;
         }
     }

@@ -59,7 +59,7 @@ public class NewsHolder extends RowHolder implements View.OnClickListener {
         // Concatenating with "" shows a null title as the text "null".
         title.setText(""+row.news.title);
 
-        Glide.with(context).load(row.news.photo).d().into(photo);
+        Glide.with(context).load(row.news.photo).centerCrop().into(photo);
     }
 
     public static NewsHolder create(ViewGroup parent) {
@@ -71,8 +71,8 @@ public class NewsHolder extends RowHolder implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.row_view:
-                // The News is passed under the "com.obrolix.dweepdiary.ShowNews" key, unlike the
-                // "data" key used by NewsGridItem.
+                // The News is passed under the "com.obrolix.dweepdiary.ShowNews" key, as in
+                // NewsGridItem.
                 context.startActivity(new Intent(context, WebViewActivity.class).putExtra("com.obrolix.dweepdiary.ShowNews", row.news));
                 break;
         }

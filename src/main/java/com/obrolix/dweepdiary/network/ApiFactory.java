@@ -19,7 +19,7 @@ public class ApiFactory {
                 .writeTimeout(30,TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://newsportal.example/api/v1/")
+                .baseUrl(System.getProperty("dweepdiary.api.url", "http://newsportal.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();

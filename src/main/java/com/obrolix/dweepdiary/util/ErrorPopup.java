@@ -1,6 +1,8 @@
 package com.obrolix.dweepdiary.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +17,9 @@ import java.util.concurrent.TimeoutException;
 
 public abstract class ErrorPopup implements View.OnClickListener {
     LinearLayout container;
+    // The constructors post onRetry()/onError() instead of calling them, so they run once the
+    // subclass constructor has set the fields that they use.
+    final Handler handler = new Handler(Looper.getMainLooper());
 
     public ErrorPopup(Context context, View viewroot, Throwable error) {
         Log.e("ERROR", error + " - - " + error.getMessage());
@@ -29,11 +34,11 @@ public abstract class ErrorPopup implements View.OnClickListener {
 
         } else if (error instanceof TimeoutException) {
             container.setVisibility(View.GONE);
-            onRetry();
+            handler.post(this::onRetry);
             return;
         } else if (error instanceof SocketTimeoutException) {
             container.setVisibility(View.GONE);
-            onRetry();
+            handler.post(this::onRetry);
             return;
         } else if (error instanceof UnknownHostException) {
         }
@@ -56,19 +61,19 @@ public abstract class ErrorPopup implements View.OnClickListener {
     public ErrorPopup(Throwable error) {
         Log.e("ERROR", error + " - - " + error.getMessage());
         if (error instanceof TimeoutException) {
-            onRetry();
+            handler.post(this::onRetry);
         } else if (error instanceof SocketTimeoutException) {
-            onRetry();
+            handler.post(this::onRetry);
         } else if (error instanceof UnknownHostException) {
-            onError();
+            handler.post(this::onError);
         } else {
-            onError();
+            handler.post(this::onError);
         }
     }
 
     public ErrorPopup(int code) {
         Log.e("STATUS CODE", "" + String.valueOf(code));
-        onError();
+        handler.post(this::onError);
     }
 
     @Override

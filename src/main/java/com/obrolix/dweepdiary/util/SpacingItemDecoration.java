@@ -23,12 +23,12 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (parent.d(view) >= bottomStartIndex) {
+        if (parent.getChildAdapterPosition(view) >= bottomStartIndex) {
             outRect.left = sideSpacing;
             outRect.right = sideSpacing;
             outRect.bottom = spacing;
         }
-        if (parent.d(view) == firstItemIndex && includeTop) {
+        if (parent.getChildAdapterPosition(view) == firstItemIndex && includeTop) {
             outRect.top = spacing;
         }
     }

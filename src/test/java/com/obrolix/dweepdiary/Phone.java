@@ -1,0 +1,89 @@
+package com.obrolix.dweepdiary;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obrolix.dweepdiary.gcm.GcmManager;
+
+import dalvik.system.CloseGuard;
+import newsportal.NewsPortalServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The tests' one helper: the stand-in portal, the app's launch, and a phone's main looper and services. */
+public final class Phone {
+    public static NewsPortalServer server;
+
+    /** A fresh stand-in portal, with the app's api setting pointed at it. */
+    public static NewsPortalServer serve() throws IOException {
+        if (server != null) server.stop();
+        server = new NewsPortalServer();
+        System.setProperty("dweepdiary.api.url", server.url());
+        return server;
+    }
+
+    public static HomeActivity launch() {
+        CloseGuard.setEnabled(false);
+        ReflectionHelpers.setStaticField(GcmManager.class, "instance", null);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Runs the main looper and the services that the app starts until done, at most millis. */
+    public static boolean settle(long millis, BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + millis; ; ) {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                try {
+                    Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                    Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try { Thread.sleep(10); } catch (InterruptedException e) { return false; }
+        }
+    }
+
+    public static boolean settle(BooleanSupplier done) {
+        return settle(10000, done);
+    }
+
+    public static void online(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(null,
+                ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The texts of each laid-out row of a list. */
+    public static List<String> rows(ViewGroup list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(String.join(" | ", texts(list.getChildAt(i), new ArrayList<>())));
+        return rows;
+    }
+
+    static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+        return texts;
+    }
+}
