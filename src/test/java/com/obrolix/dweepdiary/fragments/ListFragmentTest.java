@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+
 import static com.obrolix.dweepdiary.Phone.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +44,7 @@ public class ListFragmentTest {
 
     static ListFragment loaded() {
         ListFragment fragment = newsTab(launch());
-        assertTrue(settle(() -> fragment.rows.size() == 12));
+        assertTrue(settle(() -> fragment.rows.size() == 12 && !fragment.swipeRefreshLayout.isRefreshing()));
         return fragment;
     }
 
@@ -67,6 +69,16 @@ public class ListFragmentTest {
         assertEquals(25, fragment.rows.get(12).news.id);
         assertEquals(37, new DatabaseHelper(fragment.context).getLatestRemoteId());
         assertFalse(settle(500, () -> fragment.swipeRefreshLayout.isRefreshing()));
+    }
+
+    @Test
+    public void theCacheTakesOnlyNewsRowsNotYetStored() {
+        ListFragment fragment = loaded();
+        fragment.addRows(new ArrayList<>(fragment.rows), true);
+        online(false);
+        ListFragment offline = newsTab(launch());
+        assertEquals("news", offline.rows.get(0).type);
+        for (int i = 0; i < 10; i++) assertEquals(25 - i, offline.rows.get(i).news.id);
     }
 
     @Test
@@ -141,7 +153,6 @@ public class ListFragmentTest {
         assertTrue(settle(() -> fragment.rows.size() == 22));
         assertEquals(15, fragment.rows.get(12).news.id);
 
-        fragment.apiClient = null;
         System.setProperty("dweepdiary.api.url", server.url() + "missing/");
         fragment.apiClient = ApiFactory.createService(ApiClient.class);
         fragment.rv.scrollToPosition(21);
