@@ -23,7 +23,7 @@ public class WebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_webview);
         News news = (News) getIntent().getSerializableExtra("com.obrolix.dweepdiary.ShowNews");
 
-        ((TextView) findViewById(R.id.title)).setText("" + news.title);
+        ((TextView) findViewById(R.id.title)).setText(news.title);
         WebView webView = (WebView) findViewById(R.id.webview);
         webView.setWebViewClient(new AppWebViewClient(this));
         webView.loadDataWithBaseURL("http://url.less", news.text, "text/html", "UTF-8", null);
