@@ -57,12 +57,7 @@ public class Device {
 
         RecyclerView feed = null;
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
-            Intent service;
-            while ((service = shadowOf(app).getNextStartedService()) != null) {
-                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
             feed = activity.findViewById(R.id.rv);
             if (feed != null && feed.getChildCount() > 1) break;
             Thread.sleep(20);
@@ -73,18 +68,28 @@ public class Device {
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         System.out.println("Tabs: " + String.join(" | ", titles));
         for (int i = 0; feed != null && i < feed.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(feed.getChildAt(i), texts);
-            System.out.println("  " + String.join(" | ", texts));
+            System.out.println("  " + String.join(" | ", texts(feed.getChildAt(i), new ArrayList<>())));
         }
         server.stop();
     }
 
-    static void collect(View view, List<String> texts) {
+    /** A phone's turn: runs the services that the app has started, then 50 ms of the main looper. */
+    public static void step() throws ClassNotFoundException {
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The non-empty texts that a view shows, in layout order. */
+    public static List<String> texts(View view, List<String> texts) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
         }
+        return texts;
     }
 }

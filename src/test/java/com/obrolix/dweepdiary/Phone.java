@@ -1,17 +1,13 @@
 package com.obrolix.dweepdiary;
 
-import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.obrolix.dweepdiary.gcm.GcmManager;
 
 import dalvik.system.CloseGuard;
+import device.Device;
 import newsportal.NewsPortalServer;
 
 import org.robolectric.Robolectric;
@@ -20,7 +16,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -48,16 +43,11 @@ public final class Phone {
     /** Runs the main looper and the services that the app starts until done, at most millis. */
     public static boolean settle(long millis, BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + millis; ; ) {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                try {
-                    Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-                    Robolectric.buildService(type, intent).create().startCommand(0, 1);
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
+            try {
+                Device.step();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try { Thread.sleep(10); } catch (InterruptedException e) { return false; }
@@ -77,13 +67,7 @@ public final class Phone {
     /** The texts of each laid-out row of a list. */
     public static List<String> rows(ViewGroup list) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(String.join(" | ", texts(list.getChildAt(i), new ArrayList<>())));
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(String.join(" | ", Device.texts(list.getChildAt(i), new ArrayList<>())));
         return rows;
-    }
-
-    static List<String> texts(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
-        return texts;
     }
 }
