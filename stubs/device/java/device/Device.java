@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.obrolix.dweepdiary.R;
 
-import dalvik.system.CloseGuard;
 import newsportal.NewsPortalServer;
 
 import org.junit.Test;
@@ -41,7 +40,6 @@ public class Device {
 
     @Test
     public void start() throws Exception {
-        CloseGuard.setEnabled(false);
         NewsPortalServer server = new NewsPortalServer();
         System.setProperty("dweepdiary.api.url", server.url());
         Application app = RuntimeEnvironment.getApplication();

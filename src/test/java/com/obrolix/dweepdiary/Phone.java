@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.obrolix.dweepdiary.gcm.GcmManager;
 
-import dalvik.system.CloseGuard;
 import device.Device;
 import newsportal.NewsPortalServer;
 
@@ -35,7 +34,6 @@ public final class Phone {
     }
 
     public static HomeActivity launch() {
-        CloseGuard.setEnabled(false);
         ReflectionHelpers.setStaticField(GcmManager.class, "instance", null);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }

@@ -54,8 +54,8 @@ public class ListFragment extends Fragment {
     ApiClient apiClient;
     DatabaseHelper newsCache;
     /**
-     * Read from the "category_id" argument. It is used for page requests and stored with each
-     * cached post.
+     * Read from the "category_id" argument. It is used for page requests, stored with each
+     * cached post and selects the cached posts that this list reads.
      */
     int categoryId = 0;
     int offset = 0;
@@ -87,8 +87,8 @@ public class ListFragment extends Fragment {
 
         apiClient = ApiFactory.createService(ApiClient.class);
 
-        // loadLatest only asks the server when the cache already holds a post. On a first run it
-        // just stops the spinner, and loadInitialRows fetches the first page instead.
+        // loadLatest only asks the server when the cache already holds a post of this category. On
+        // a first run it just stops the spinner, and loadInitialRows fetches the first page instead.
         loadLatest();
         loadInitialRows();
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
@@ -122,7 +122,8 @@ public class ListFragment extends Fragment {
                 CommonUtils.setRefreshing(swipeRefreshLayout, true);
             }
             Log.e("LOAD", "LATEST");
-            final int latestRemoteId = newsCache.getLatestRemoteId();
+            final int latestRemoteId = newsCache.queryLatestRemoteId("type = ?",
+                    new String[]{String.valueOf(categoryId)});
             // A remote id of 0 or less means nothing is cached yet.
             if (latestRemoteId > 0) {
                 apiClient.getLatestNews(String.valueOf(latestRemoteId)).enqueue(new LatestNewsCallback(this));
@@ -133,7 +134,7 @@ public class ListFragment extends Fragment {
     }
 
     public void loadInitialRows(){
-        List<Row> cachedRows = newsCache.getPosts();
+        List<Row> cachedRows = newsCache.queryPosts("type = ?", new String[]{String.valueOf(categoryId)});
         if (cachedRows.size() > 0){
             addRows(cachedRows, false);
             loadOlderFromCache();
@@ -152,14 +153,14 @@ public class ListFragment extends Fragment {
     }
 
     /**
-     * Pages from the cache using remote ids below the last row's news id, so rows must not be
-     * empty here. Cache hits are appended without being cached again; a miss falls back to the
+     * Pages from this category's cache using remote ids below the last row's news id, so rows
+     * must not be empty here. Cache hits are appended without being cached again; a miss falls back to the
      * network.
      */
     public void loadOlderFromCache() {
         loadingOlder = true;
-        List<Row> cachedRows = newsCache.queryPosts("remote_id < ?",
-                new String[]{String.valueOf(rows.get(rows.size()-1).news.id)});
+        List<Row> cachedRows = newsCache.queryPosts("type = ? AND remote_id < ?",
+                new String[]{String.valueOf(categoryId), String.valueOf(rows.get(rows.size()-1).news.id)});
         if(cachedRows.size() > 0){
             loadingOlder = false;
             addRows(cachedRows, false);

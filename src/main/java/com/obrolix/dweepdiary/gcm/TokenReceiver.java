@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Runs on "registration_completed". It forwards the stored token only when has_token is true and a
- * listener is set, so a failed registration gives no callback here.
+ * Runs on "registration_completed". When a listener is set, it forwards the stored token if
+ * has_token is true, and reports a failed registration otherwise.
  */
 class TokenReceiver extends BroadcastReceiver {
 
@@ -25,6 +25,8 @@ class TokenReceiver extends BroadcastReceiver {
                 String token = manager.prefs.getString("token", "");
                 manager.listener.onToken(token);
             }
+        } else if (manager.listener != null) {
+            manager.listener.onRegistrationFailed();
         }
     }
 }

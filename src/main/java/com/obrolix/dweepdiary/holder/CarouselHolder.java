@@ -45,9 +45,10 @@ public class CarouselHolder extends RowHolder {
 
     @Override
     public void bind(Row r) {
-        // The populated flag lives on the Row, so a Row's items are appended only on its first
-        // bind. A recycled holder keeps the items it already holds.
-        if(!r.carouselPopulated) {
+        // The holder's items are replaced by the Row's, unless it already shows them, so a
+        // recycled holder drops the cards of the row it showed before.
+        if(!items.equals(r.items)) {
+            items.clear();
             items.addAll(r.items);
             adapter.notifyDataSetChanged();
             r.carouselPopulated = true;

@@ -47,7 +47,9 @@ public class AppWebViewClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        showFallbackPage(view);
+        if (request.isForMainFrame()) {
+            showFallbackPage(view);
+        }
     }
 
     private void showFallbackPage(WebView webView) {

@@ -90,6 +90,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String query = "SELECT * FROM " + table + " WHERE " + where + " =?";
         String[] args = {value};
         Cursor cur = db.rawQuery(query, args);
-        return cur.moveToFirst();
+        boolean exists = cur.moveToFirst();
+        cur.close();
+        db.close();
+        return exists;
     }
 }

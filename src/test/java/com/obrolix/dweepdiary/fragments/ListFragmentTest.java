@@ -3,13 +3,18 @@ package com.obrolix.dweepdiary.fragments;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.obrolix.dweepdiary.HomeActivity;
 import com.obrolix.dweepdiary.R;
+import com.obrolix.dweepdiary.holder.CarouselHolder;
+import com.obrolix.dweepdiary.model.News;
+import com.obrolix.dweepdiary.model.Row;
 import com.obrolix.dweepdiary.network.ApiClient;
 import com.obrolix.dweepdiary.network.ApiFactory;
 import com.obrolix.dweepdiary.util.DatabaseHelper;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -75,10 +81,39 @@ public class ListFragmentTest {
     public void theCacheTakesOnlyNewsRowsNotYetStored() {
         ListFragment fragment = loaded();
         fragment.addRows(new ArrayList<>(fragment.rows), true);
+        assertFalse(ShadowCloseGuard.getErrors().toString().contains("Cursor"));
         online(false);
         ListFragment offline = newsTab(launch());
         assertEquals("news", offline.rows.get(0).type);
         for (int i = 0; i < 10; i++) assertEquals(25 - i, offline.rows.get(i).news.id);
+    }
+
+    @Test
+    public void aCategoryReadsAndPagesOnlyTheNewsCachedForIt() {
+        News elsewhere = new News();
+        elsewhere.id = server.publish(3, "Elsewhere", "<p>text</p>");
+        elsewhere.title = "Elsewhere";
+        elsewhere.date = "2026-12-16 10:00:00";
+        for (int i = 1; i <= 10; i++) server.publish(0, "Later " + i, "<p>text</p>");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).insertPost(elsewhere.id, 3, new Gson().toJson(elsewhere));
+        ListFragment fragment = loaded();
+        assertEquals(36, fragment.rows.get(2).news.id);
+        scrollToEnd(fragment, 22);
+        assertEquals(25, fragment.rows.get(12).news.id);
+    }
+
+    @Test
+    public void aCarouselHolderShowsTheCardsOfTheRowItIsBoundTo() {
+        ListFragment fragment = loaded();
+        Row carousel = fragment.rows.get(1);
+        Row other = new Row("carousel");
+        other.items = carousel.items.subList(0, 2);
+        CarouselHolder holder = CarouselHolder.create(fragment.rv);
+        RecyclerView cards = holder.itemView.findViewById(R.id.rv);
+        holder.bind(carousel);
+        assertEquals(5, cards.getAdapter().getItemCount());
+        holder.bind(other);
+        assertEquals(2, cards.getAdapter().getItemCount());
     }
 
     @Test
