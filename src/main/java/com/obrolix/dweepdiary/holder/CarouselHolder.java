@@ -38,7 +38,7 @@ public class CarouselHolder extends RowHolder {
                 LinearLayoutManager.HORIZONTAL, false);
         rv.setLayoutManager(glm);
 
-        // The adapter works on this same items list, so rows appended in bind are what it shows.
+        // The adapter works on this same items list, so the items put in by bind are what it shows.
         adapter = new NewsGridAdapter(context, items);
         rv.setAdapter(adapter);
     }
@@ -51,7 +51,6 @@ public class CarouselHolder extends RowHolder {
             items.clear();
             items.addAll(r.items);
             adapter.notifyDataSetChanged();
-            r.carouselPopulated = true;
         }
     }
 

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Row implements Serializable {
-    public boolean carouselPopulated=false;
     public String type;
     public String title;
     public List<News> items;
