@@ -35,6 +35,9 @@ public final class Phone {
 
     public static HomeActivity launch() {
         ReflectionHelpers.setStaticField(GcmManager.class, "instance", null);
+        // Else an earlier test's snackbar stays current, and a new one waits for it to hide.
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Phone.class.getClassLoader(),
+                "android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
