@@ -15,8 +15,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class AboutActivity extends AppCompatActivity {
 
     @Override
-    protected void onCreate(Bundle optn) {
-        super.onCreate(optn);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         TextView version = (TextView) findViewById(R.id.version);
         try {

@@ -48,8 +48,8 @@ public class HomeActivity extends AppCompatActivity implements GcmListener {
 
 
 	@Override
-	protected void onCreate(Bundle optn) {
-		super.onCreate(optn);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_home_ex);
         // Must run right after setContentView and before any bound view (toolbar, tabs, pager) is

@@ -18,8 +18,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class WebViewActivity extends AppCompatActivity {
 
     @Override
-    protected void onCreate(Bundle optn) {
-        super.onCreate(optn);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         News news = (News) getIntent().getSerializableExtra("com.obrolix.dweepdiary.ShowNews");
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
  */
 public interface GcmListener {
     void onToken(String token);
-    void onMessage(String id, Bundle data);
+    void onMessage(String from, Bundle data);
     void onRegistrationFailed();
 
 }
