@@ -53,7 +53,7 @@ public class GCMListenerService extends GcmListenerService {
                     .setContentText(data[0])
                     .setContentIntent(pIntent)
                     .setAutoCancel(true)
-                    .setDefaults(-1)
+                    .setDefaults(Notification.DEFAULT_ALL)
                     .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(data[0]));
         Notification notification = mBuilder.build();
