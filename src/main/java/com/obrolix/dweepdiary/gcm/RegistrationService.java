@@ -13,8 +13,7 @@ import com.obrolix.dweepdiary.R;
 public class RegistrationService extends IntentService {
 
     public RegistrationService() {
-        // This literal string only names the worker thread.
-        super("RegistrationService.class.getSimpleName()");
+        super(RegistrationService.class.getSimpleName());
     }
 
     @Override
