@@ -6,7 +6,6 @@ import com.obrolix.dweepdiary.model.Result;
 import com.obrolix.dweepdiary.model.User;
 import com.obrolix.dweepdiary.util.CommonUtils;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,9 +37,7 @@ class GcmSyncCallback implements Callback<Result> {
             }
         } else {
             // Only the HTTP status code is logged for non-2xx replies.
-            int statCode = response.code();
-            ResponseBody body = response.errorBody();
-            Log.e("GCM_SYNC", String.valueOf(statCode));
+            Log.e("GCM_SYNC", String.valueOf(response.code()));
         }
     }
 

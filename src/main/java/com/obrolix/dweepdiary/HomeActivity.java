@@ -99,7 +99,7 @@ public class HomeActivity extends AppCompatActivity implements GcmListener {
 	    for(int i=0; i < categories.size(); i++ ) {
 	        // The tag is the id as a string, for example "0" for news, and CategoryPagerAdapter
 	        // parses it back with Integer.parseInt.
-	        tabs.addTab(tabs.newTab().setText(categories.get(i).title).setTag((Object) String.valueOf(categories.get(i).id)));
+	        tabs.addTab(tabs.newTab().setText(categories.get(i).title).setTag(String.valueOf(categories.get(i).id)));
         }
 	    // set the selected color to accent
 	    tabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorAccent));

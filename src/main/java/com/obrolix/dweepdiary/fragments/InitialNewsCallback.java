@@ -28,8 +28,7 @@ class InitialNewsCallback implements Callback<List<Row>> {
             }
         } else {
             // A non-2xx status goes to the HTTP-code popup. The spinner is stopped on every path.
-            int code = response.code();
-            fragment.showInitialError(null, code);
+            fragment.showInitialError(null, response.code());
         }
         CommonUtils.setRefreshing(fragment.swipeRefreshLayout, false);
     }

@@ -33,8 +33,7 @@ class OlderNewsCallback implements Callback<List<Row>> {
                 }
             }
         } else {
-            int code = response.code();
-            fragment.showOlderError(null, code);
+            fragment.showOlderError(null, response.code());
         }
     }
 

@@ -35,9 +35,7 @@ class SendCallback implements Callback<Result> {
                 }
             }
         } else {
-            int code = response.code();
-            response.errorBody();
-            Log.e("MESSAGE", "" + String.valueOf(code));
+            Log.e("MESSAGE", String.valueOf(response.code()));
             fragment.showSnackbar("Send Error! Try Again");
         }
         fragment.send.setText("Send");

@@ -34,9 +34,8 @@ public class CarouselHolder extends RowHolder {
 
         items = new ArrayList<>();
         rv.setHasFixedSize(true);
-        LinearLayoutManager glm = new LinearLayoutManager(context,
-                LinearLayoutManager.HORIZONTAL, false);
-        rv.setLayoutManager(glm);
+        rv.setLayoutManager(new LinearLayoutManager(context,
+                LinearLayoutManager.HORIZONTAL, false));
 
         // The adapter works on this same items list, so the items put in by bind are what it shows.
         adapter = new NewsGridAdapter(context, items);

@@ -23,7 +23,6 @@ public class ApiFactory {
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient)
                 .build();
-        S service = retrofit.create(serviceClass);
-        return service;
+        return retrofit.create(serviceClass);
     }
 }

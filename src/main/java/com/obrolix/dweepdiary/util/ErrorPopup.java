@@ -48,7 +48,7 @@ public abstract class ErrorPopup implements View.OnClickListener {
     }
 
     public ErrorPopup(Context context, View viewroot, int code) {
-        Log.e("STATUS CODE", "" + String.valueOf(code));
+        Log.e("STATUS CODE", String.valueOf(code));
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         container = (LinearLayout) viewroot.findViewById(R.id.pop_container);
         View infView = inflater.inflate(R.layout.error_view, null);
@@ -72,7 +72,7 @@ public abstract class ErrorPopup implements View.OnClickListener {
     }
 
     public ErrorPopup(int code) {
-        Log.e("STATUS CODE", "" + String.valueOf(code));
+        Log.e("STATUS CODE", String.valueOf(code));
         handler.post(this::onError);
     }
 

@@ -15,7 +15,7 @@ public class UserPrefs {
 
     public UserPrefs(Context context) {
         this.context = context;
-        preferences = context.getSharedPreferences(prefsName, context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public boolean hasUser() {
@@ -33,7 +33,6 @@ public class UserPrefs {
     public User getUser() {
         Gson gson = new Gson();
         String prefsVal = preferences.getString(userKey, "");
-        User user = gson.fromJson(prefsVal, User.class);
-        return user;
+        return gson.fromJson(prefsVal, User.class);
     }
 }
