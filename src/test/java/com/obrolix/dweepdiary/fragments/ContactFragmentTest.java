@@ -1,6 +1,7 @@
 package com.obrolix.dweepdiary.fragments;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obrolix.dweepdiary.HomeActivity;
@@ -86,6 +87,7 @@ public class ContactFragmentTest {
         form.send.performClick();
         assertTrue(settle(() -> snackbarSays("Send Error! Try Again")));
         assertTrue(settle(() -> form.send.isEnabled()));
+        View httpError = activity.findViewById(R.id.snackbar_text);
 
         server.stop();
         System.setProperty("dweepdiary.api.url", server.url());
@@ -94,6 +96,7 @@ public class ContactFragmentTest {
         assertTrue(settle(() -> form.send.isEnabled()));
         assertEquals("Send", form.send.getText().toString());
         assertEquals("Asha", form.name.getText().toString());
-        assertTrue(snackbarSays("Send Error! Try Again"));
+        // The failure's own snackbar, which shows once the status code's one has gone.
+        assertTrue(settle(() -> snackbarSays("Send Error! Try Again") && activity.findViewById(R.id.snackbar_text) != httpError));
     }
 }
