@@ -1,5 +1,5 @@
-// Stand-in for Google Play services (play-services-base), which is not served here: only the
-// constants that the app reads.
+// Stand-in for Google Play services (play-services-basement), kept with the stand-in check in
+// GooglePlayServicesUtil: only the constants that the app reads.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {

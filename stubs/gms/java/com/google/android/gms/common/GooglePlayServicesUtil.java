@@ -1,5 +1,6 @@
-// Stand-in for Google Play services (play-services-base), which is not served here. Play services
-// count as available when the device has their package, com.google.android.gms, installed.
+// Stand-in for Google Play services (play-services-base). The served library accepts only a Play
+// services app signed by Google, which this host lacks. Here Play services count as available when
+// the device has their package, com.google.android.gms, installed.
 package com.google.android.gms.common;
 
 import android.content.Context;
