@@ -44,10 +44,8 @@ public class Device {
         System.setProperty("dweepdiary.api.url", server.url());
         Application app = RuntimeEnvironment.getApplication();
         // A phone with Play services and a device id.
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(app.getPackageManager()).installPackage(playServices);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+        installPlayServices();
+        setDeviceId("358240051111110");
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -69,6 +67,17 @@ public class Device {
             System.out.println("  " + String.join(" | ", texts(feed.getChildAt(i), new ArrayList<>())));
         }
         server.stop();
+    }
+
+    /** Gives the phone Play services' package, which the app checks for before it registers. */
+    public static void installPlayServices() {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+    }
+
+    public static void setDeviceId(String id) {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(id);
     }
 
     /** A phone's turn: runs the services that the app has started, then 50 ms of the main looper. */

@@ -2,6 +2,7 @@ package com.obrolix.dweepdiary;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import com.obrolix.dweepdiary.gcm.GcmManager;
@@ -39,6 +40,14 @@ public final class Phone {
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(Phone.class.getClassLoader(),
                 "android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** The activity's page that is a T, such as its news tab. */
+    public static <T> T page(HomeActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Runs the main looper and the services that the app starts until done, at most millis. */

@@ -5,14 +5,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 
 import com.obrolix.dweepdiary.gcm.GCMListenerService;
 import com.obrolix.dweepdiary.gcm.IDListenerService;
 import com.obrolix.dweepdiary.util.UserPrefs;
+
+import device.Device;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,24 +37,14 @@ public class PushTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    void playServices() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.google.android.gms";
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
-
-    void deviceId(String id) {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(id);
-    }
-
     String token() {
         return PreferenceManager.getDefaultSharedPreferences(app).getString("token", null);
     }
 
     @Test
     public void registrationSendsTheTokenToTheServerAndStoresTheUser() {
-        playServices();
-        deviceId(IMEI);
+        Device.installPlayServices();
+        Device.setDeviceId(IMEI);
         launch();
         assertTrue(settle(() -> new UserPrefs(app).hasUser()));
         assertTrue(token().endsWith(":" + app.getString(R.string.gcm_defaultSenderId)));
@@ -65,8 +55,8 @@ public class PushTest {
 
     @Test
     public void tokenRefreshRegistersAndSyncsAgain() {
-        playServices();
-        deviceId(IMEI);
+        Device.installPlayServices();
+        Device.setDeviceId(IMEI);
         launch();
         assertTrue(settle(() -> new UserPrefs(app).hasUser()));
         server.tokens.clear();
@@ -79,12 +69,12 @@ public class PushTest {
     public void syncNeedsPlayServicesADeviceIdAChangedTokenAndASuccessAnswer() {
         launch();
         assertFalse(settle(500, () -> token() != null));
-        playServices();
+        Device.installPlayServices();
         HomeActivity activity = launch();
         assertTrue(settle(() -> token() != null));
         assertFalse(settle(500, () -> !server.tokens.isEmpty()));
 
-        deviceId(IMEI);
+        Device.setDeviceId(IMEI);
         activity.onToken("");
         assertFalse(settle(500, () -> new UserPrefs(app).hasUser()));
         activity.onToken(token());

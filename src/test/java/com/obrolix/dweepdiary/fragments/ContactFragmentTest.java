@@ -1,6 +1,5 @@
 package com.obrolix.dweepdiary.fragments;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +23,7 @@ public class ContactFragmentTest {
     public void setUp() throws Exception {
         serve();
         activity = launch();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ContactFragment) form = (ContactFragment) fragment;
-        }
+        form = page(activity, ContactFragment.class);
     }
 
     void fill(String name, String contact, String message) {

@@ -1,7 +1,6 @@
 package com.obrolix.dweepdiary.fragments;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -41,15 +40,8 @@ public class ListFragmentTest {
         serve();
     }
 
-    static ListFragment newsTab(HomeActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ListFragment) return (ListFragment) fragment;
-        }
-        throw new AssertionError("no news tab");
-    }
-
     static ListFragment loaded() {
-        ListFragment fragment = newsTab(launch());
+        ListFragment fragment = page(launch(), ListFragment.class);
         assertTrue(settle(() -> fragment.rows.size() == 12 && !fragment.swipeRefreshLayout.isRefreshing()));
         return fragment;
     }
@@ -68,7 +60,7 @@ public class ListFragmentTest {
     public void laterRunShowsCacheAtOnceThenEveryLatestNewsOnTopNewestFirst() {
         loaded();
         for (int i = 1; i <= 12; i++) server.publish(0, "Latest " + i, "<p>text</p>");
-        ListFragment fragment = newsTab(launch());
+        ListFragment fragment = page(launch(), ListFragment.class);
         // Two requests: ten news above 25, then the two above 35.
         assertTrue(settle(() -> fragment.rows.size() >= 22 && fragment.rows.get(0).news.id == 37));
         for (int i = 0; i < 12; i++) assertEquals("Latest " + (12 - i), title(fragment, i));
@@ -83,7 +75,7 @@ public class ListFragmentTest {
         fragment.addRows(new ArrayList<>(fragment.rows), true);
         assertFalse(ShadowCloseGuard.getErrors().toString().contains("Cursor"));
         online(false);
-        ListFragment offline = newsTab(launch());
+        ListFragment offline = page(launch(), ListFragment.class);
         assertEquals("news", offline.rows.get(0).type);
         for (int i = 0; i < 10; i++) assertEquals(25 - i, offline.rows.get(i).news.id);
     }
@@ -148,7 +140,7 @@ public class ListFragmentTest {
 
         // Offline, a later run pages through what the server sent, from the cache.
         online(false);
-        ListFragment offline = newsTab(launch());
+        ListFragment offline = page(launch(), ListFragment.class);
         assertEquals(20, offline.rows.size());
         assertEquals(6, offline.rows.get(19).news.id);
         scrollToEnd(offline, 25);
@@ -170,7 +162,7 @@ public class ListFragmentTest {
                 ((TextView) popup.findViewById(R.id.error_text)).getText().toString());
         online(true);
         popup.findViewById(R.id.retry_root).performClick();
-        ListFragment fragment = newsTab(activity);
+        ListFragment fragment = page(activity, ListFragment.class);
         assertTrue(settle(() -> fragment.rows.size() == 12));
         assertEquals(View.GONE, popup.getVisibility());
     }
@@ -199,14 +191,14 @@ public class ListFragmentTest {
     public void latestNewsThatFailStopTheSpinner() {
         loaded();
         server.stop();
-        ListFragment fragment = newsTab(launch());
+        ListFragment fragment = page(launch(), ListFragment.class);
         settle(1000, () -> false);
         assertFalse(fragment.swipeRefreshLayout.isRefreshing());
     }
 
     @Test
     public void bottomAdLoadsTheAdOnlineTheFallbackOfflineOrOnErrorAndOpensLinksOutside() {
-        WebView ad = newsTab(launch()).wVbottomAd;
+        WebView ad = page(launch(), ListFragment.class).wVbottomAd;
         assertEquals("http://www.newsportal.example/ads/bottom.php", shadowOf(ad).getLastLoadedUrl());
         WebViewClient client = shadowOf(ad).getWebViewClient();
         client.shouldOverrideUrlLoading(ad, "http://url.less");
@@ -219,7 +211,7 @@ public class ListFragmentTest {
         assertTrue(shadowOf(ad).getLastLoadDataWithBaseURL().data.contains("advertise.png"));
 
         online(false);
-        WebView offline = newsTab(launch()).wVbottomAd;
+        WebView offline = page(launch(), ListFragment.class).wVbottomAd;
         assertEquals("file:///android_asset/", shadowOf(offline).getLastLoadDataWithBaseURL().baseUrl);
         assertTrue(shadowOf(offline).getLastLoadDataWithBaseURL().data.contains("advertise.png"));
     }
